@@ -19,7 +19,7 @@ object GeminiStub {
         "are" to "art", "has" to "hath", "does" to "doth"
     )
 
-    fun start(port: Int = 0): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", port), 0).apply {
+    fun start(): HttpServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/v1beta/models/") { exchange ->
             val reply = runCatching {
                 require(exchange.requestMethod == "POST" && exchange.requestURI.path.endsWith(":generateContent"))
@@ -48,9 +48,4 @@ object GeminiStub {
             eldritch = "From beyond the veil: $text..."
         )
     }
-}
-
-fun main(args: Array<String>) {
-    val server = GeminiStub.start(args.firstOrNull()?.toInt() ?: 8080)
-    println("Gemini stand-in on port ${server.address.port}")
 }
